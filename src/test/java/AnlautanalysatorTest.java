@@ -35,14 +35,20 @@ class AnlautanalysatorTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	// Analyse wie nach der Dateiauswahl: fileSelected startet hauptprogramm im Hintergrund
-	void analyse(String name, String sprache, boolean caseSensitive, String text) throws Exception {
+	// Datei wie nach der Dateiauswahl übergeben: fileSelected startet hauptprogramm im Hintergrund;
+	// der Fortschritt des vorigen Laufs wird vorher zurückgesetzt
+	void select(String name, CharSequence text) throws Exception {
 		Path input = dir.resolve(name);
 		Files.writeString(input, text);
+		sketch.foFertig = false;
+		sketch.foErledigt = 0;
+		sketch.fileSelected(input.toFile());
+	}
+
+	void analyse(String name, String sprache, boolean caseSensitive, String text) throws Exception {
 		sketch.gSprache = sprache;
 		sketch.gCase = caseSensitive;
-		sketch.foFertig = false;
-		sketch.fileSelected(input.toFile());
+		select(name, text);
 		waitFor(() -> sketch.foFertig);
 	}
 
@@ -116,9 +122,7 @@ class AnlautanalysatorTest {
 		for (char a : "bdfgklmnpstwz".toCharArray()) for (char b : "aeiou".toCharArray())
 			for (char c : "bdfgklmnpstwz".toCharArray()) for (char d : "aeiou".toCharArray())
 				for (char e : "bdfgklmnpr".toCharArray()) text.append(a).append(b).append(c).append(d).append(e).append(' ');
-		Path input = dir.resolve("gross.txt");
-		Files.writeString(input, text);
-		sketch.fileSelected(input.toFile());
+		select("gross.txt", text);
 		waitFor(() -> sketch.foErledigt > 0);
 		Thread.sleep(300);
 		click(robot, at, 300, 200);
