@@ -235,9 +235,9 @@ public class anlautanalysator extends PApplet {
 		types.sortValuesReverse();
 
 		for (int i = 0; i < types.size(); i++){
-			// Anlaut = Wortanfang bis einschließlich des ersten Vokals
+			// Anlaut = Wortanfang bis einschließlich des ersten Vokals; ohne Vokal wird das ganze Wort auf eine silbische Liquida geprüft
 			for (int j = 0; j < types.keyArray()[i].length(); j++) {
-				if (Vokale.indexOf(types.keyArray()[i].charAt(j)) != -1) {
+				if (Vokale.indexOf(types.keyArray()[i].charAt(j)) != -1 || j == types.key(i).length() - 1) {
 					String silbe = types.keyArray()[i].substring(0, j+1);
 					if (gSprache.equals("Türkçe")) {
 						silbe = checkI (silbe);
@@ -251,6 +251,10 @@ public class anlautanalysator extends PApplet {
 					}
 					if (gSprache.equals("Српскохрватски (Ћир)") || gSprache.equals("Македонски")) {
 						silbe = checkSilbischeLiquiden (silbe, Vokale, 'р');
+					}
+					// Wort ohne Vokal und ohne silbische Liquida hat keinen Anlaut
+					if (Vokale.indexOf(types.key(i).charAt(j)) == -1 && silbe.length() == j + 1) {
+						break;
 					}
 					if (col3.hasKey(silbe)) {
 						col3.set(silbe, col3.get(silbe) + ", " + types.keyArray()[i] + " " + types.valueArray()[i]);

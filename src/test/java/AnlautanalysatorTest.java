@@ -88,9 +88,9 @@ class AnlautanalysatorTest {
 		// Türkisch: I -> ı, İ -> i vor dem Kleinschreiben
 		analyse("tr.txt", "Türkçe", false, "Işık İstanbul Işık");
 		assertEquals(Set.of("ı\t1\t2\t0.50\tışık 2", "i\t1\t1\t1.00\tistanbul 1"), Set.copyOf(result("tr_processed.txt")));
-		// silbisches r und l im Tschechischen; Name ohne .txt behält seine Endung
-		analyse("cs.dat", "Čeština", false, "krtek vlna vlna pravda");
-		assertEquals(Set.of("vl\t1\t2\t0.50\tvlna 2", "kr\t1\t1\t1.00\tkrtek 1", "pra\t1\t1\t1.00\tpravda 1"), Set.copyOf(result("cs.dat_processed.txt")));
+		// silbisches r und l im Tschechischen, auch ohne Vokal; Name ohne .txt behält seine Endung
+		analyse("cs.dat", "Čeština", false, "krtek vlna vlna vlk pravda v");
+		assertEquals(Set.of("vl\t2\t3\t0.67\tvlna 2, vlk 1", "kr\t1\t1\t1.00\tkrtek 1", "pra\t1\t1\t1.00\tpravda 1"), Set.copyOf(result("cs.dat_processed.txt")));
 		assertTrue(Files.exists(dir.resolve("cs.dat_processed.html")));
 		// silbisches р im Serbokroatischen (Kyrillisch)
 		analyse("sr.txt", "Српскохрватски (Ћир)", false, "српски");
