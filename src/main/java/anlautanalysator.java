@@ -62,6 +62,7 @@ public class anlautanalysator extends PApplet {
 	int foNumTokens = 0;
 	int foTimerStart = 0;
 	float foMillisElapsed = 0;
+	Thread foThread = null;
 
 	public void setup () {
 		createGUI();
@@ -331,10 +332,12 @@ public class anlautanalysator extends PApplet {
 		return result;
 	}
 
+	// Eine neue Datei wird erst angenommen, wenn die laufende Analyse beendet ist
 	public void fileSelected(File selection) {
-		if (selection != null) {
+		if (selection != null && (foThread == null || !foThread.isAlive())) {
 			fileName = selection.getAbsolutePath();
-			thread ("hauptprogramm");
+			foThread = new Thread(this::hauptprogramm);
+			foThread.start();
 		}
 	}
 

@@ -49,7 +49,7 @@ class AnlautanalysatorTest {
 		sketch.gSprache = sprache;
 		sketch.gCase = caseSensitive;
 		select(name, text);
-		waitFor(() -> sketch.foFertig);
+		waitFor(() -> !sketch.foThread.isAlive());
 	}
 
 	List<String> result(String name) throws Exception {
@@ -124,10 +124,15 @@ class AnlautanalysatorTest {
 				for (char e : "bdfgklmnpr".toCharArray()) text.append(a).append(b).append(c).append(d).append(e).append(' ');
 		select("gross.txt", text);
 		waitFor(() -> sketch.foErledigt > 0);
+		// eine zweite Datei wird während der Analyse nicht angenommen
+		String gross = sketch.fileName;
+		sketch.fileSelected(Files.writeString(dir.resolve("klein.txt"), "Hund").toFile());
+		assertEquals(gross, sketch.fileName);
 		Thread.sleep(300);
 		click(robot, at, 300, 200);
-		waitFor(() -> sketch.foFertig);
+		waitFor(() -> !sketch.foThread.isAlive());
 		assertTrue(sketch.foErledigt < sketch.foNumTypes);
 		assertFalse(Files.exists(dir.resolve("gross_processed.txt")));
+		assertFalse(Files.exists(dir.resolve("klein_processed.txt")));
 	}
 }
