@@ -40,7 +40,6 @@ class AnlautanalysatorTest {
 	void select(String name, CharSequence text) throws Exception {
 		Path input = dir.resolve(name);
 		Files.writeString(input, text);
-		sketch.foFertig = false;
 		sketch.foErledigt = 0;
 		sketch.fileSelected(input.toFile());
 	}
